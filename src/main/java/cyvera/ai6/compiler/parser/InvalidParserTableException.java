@@ -1,0 +1,9 @@
+package cyvera.ai6.compiler.parser;
+
+public class InvalidParserTableException extends Exception {
+
+    public InvalidParserTableException(String message) {
+        super(message);
+    }
+
+}

@@ -1,0 +1,7 @@
+package cyvera.ai6.compiler.parser;
+
+public class NotWordOfLanguageException extends Exception {
+	public NotWordOfLanguageException(String text) {
+		super(text);
+	}
+}
