@@ -33,6 +33,11 @@ public class ContextFreeGrammar implements Iterable<ContextFreeRule> {
 		public boolean isEndOfFileSymbol() {
 			return true;
 		}
+
+		@Override
+		public String toString() {
+			return Symbol.END_OF_FILE_STRING;
+		}
 	};
 
 	public static final Terminal EMPTY_WORD = new Terminal() {
@@ -44,6 +49,11 @@ public class ContextFreeGrammar implements Iterable<ContextFreeRule> {
 		@Override
 		public boolean isEndOfFileSymbol() {
 			return false;
+		}
+
+		@Override
+		public String toString() {
+			return Symbol.EMPTY_WORD_STRING;
 		}
 	};
 

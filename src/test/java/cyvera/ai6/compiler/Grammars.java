@@ -1,0 +1,70 @@
+package cyvera.ai6.compiler;
+
+import cyvera.ai6.compiler.contextfreegrammar.ContextFreeGrammar;
+import cyvera.ai6.compiler.symbols.NonTerminal;
+import cyvera.ai6.compiler.symbols.Terminal;
+import cyvera.ai6.compiler.utils.ContextFreeGrammarBuilder;
+
+import static cyvera.ai6.compiler.contextfreegrammar.ContextFreeGrammar.EMPTY_WORD;
+
+/**
+ * The grammars that the tests share, with their symbols.
+ */
+public class Grammars {
+
+	public enum Terminals implements Terminal {
+		PLUS("+"), TIMES("*"), OPEN("("), CLOSE(")"), ID("id");
+
+		private final String text;
+
+		Terminals(String text) {
+			this.text = text;
+		}
+
+		@Override
+		public boolean isEmptyWord() {
+			return false;
+		}
+
+		@Override
+		public boolean isEndOfFileSymbol() {
+			return false;
+		}
+
+		@Override
+		public String toString() {
+			return text;
+		}
+	}
+
+	public enum NonTerminals implements NonTerminal {
+		E("E"), E_("E'"), T("T"), T_("T'"), F("F");
+
+		private final String text;
+
+		NonTerminals(String text) {
+			this.text = text;
+		}
+
+		@Override
+		public String toString() {
+			return text;
+		}
+	}
+
+	/**
+	 * E -> T E', E' -> + T E' | ε, T -> F T', T' -> * F T' | ε, F -> ( E ) | id
+	 */
+	public static ContextFreeGrammar llExpression() {
+		return new ContextFreeGrammarBuilder(NonTerminals.E)
+				.addRule(NonTerminals.E).addProduction().addSymbols(NonTerminals.T, NonTerminals.E_)
+				.addRule(NonTerminals.E_).addProduction().addSymbols(Terminals.PLUS, NonTerminals.T, NonTerminals.E_)
+					.addProduction().addSymbol(EMPTY_WORD)
+				.addRule(NonTerminals.T).addProduction().addSymbols(NonTerminals.F, NonTerminals.T_)
+				.addRule(NonTerminals.T_).addProduction().addSymbols(Terminals.TIMES, NonTerminals.F, NonTerminals.T_)
+					.addProduction().addSymbol(EMPTY_WORD)
+				.addRule(NonTerminals.F).addProduction().addSymbols(Terminals.OPEN, NonTerminals.E, Terminals.CLOSE)
+					.addProduction().addSymbol(Terminals.ID)
+				.getGrammar();
+	}
+}
