@@ -38,7 +38,7 @@ public class Grammars {
 	}
 
 	public enum NonTerminals implements NonTerminal {
-		E("E"), E_("E'"), T("T"), T_("T'"), F("F");
+		START("S'"), E("E"), E_("E'"), T("T"), T_("T'"), F("F");
 
 		private final String text;
 
@@ -63,6 +63,23 @@ public class Grammars {
 				.addRule(NonTerminals.T).addProduction().addSymbols(NonTerminals.F, NonTerminals.T_)
 				.addRule(NonTerminals.T_).addProduction().addSymbols(Terminals.TIMES, NonTerminals.F, NonTerminals.T_)
 					.addProduction().addSymbol(EMPTY_WORD)
+				.addRule(NonTerminals.F).addProduction().addSymbols(Terminals.OPEN, NonTerminals.E, Terminals.CLOSE)
+					.addProduction().addSymbol(Terminals.ID)
+				.getGrammar();
+	}
+
+	/**
+	 * S' -> E (when augmented), E -> E + T | T, T -> T * F | F, F -> ( E ) | id
+	 */
+	public static ContextFreeGrammar expression(boolean augmented) {
+		ContextFreeGrammarBuilder builder = new ContextFreeGrammarBuilder(augmented ? NonTerminals.START : NonTerminals.E);
+		if(augmented)
+			builder.addRule(NonTerminals.START).addProduction().addSymbol(NonTerminals.E);
+		return builder
+				.addRule(NonTerminals.E).addProduction().addSymbols(NonTerminals.E, Terminals.PLUS, NonTerminals.T)
+					.addProduction().addSymbol(NonTerminals.T)
+				.addRule(NonTerminals.T).addProduction().addSymbols(NonTerminals.T, Terminals.TIMES, NonTerminals.F)
+					.addProduction().addSymbol(NonTerminals.F)
 				.addRule(NonTerminals.F).addProduction().addSymbols(Terminals.OPEN, NonTerminals.E, Terminals.CLOSE)
 					.addProduction().addSymbol(Terminals.ID)
 				.getGrammar();
