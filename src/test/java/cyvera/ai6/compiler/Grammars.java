@@ -13,7 +13,7 @@ import static cyvera.ai6.compiler.contextfreegrammar.ContextFreeGrammar.EMPTY_WO
 public class Grammars {
 
 	public enum Terminals implements Terminal {
-		PLUS("+"), TIMES("*"), OPEN("("), CLOSE(")"), ID("id");
+		PLUS("+"), TIMES("*"), OPEN("("), CLOSE(")"), ID("id"), a("a"), b("b"), c("c"), d("d"), x("x"), y("y");
 
 		private final String text;
 
@@ -38,7 +38,7 @@ public class Grammars {
 	}
 
 	public enum NonTerminals implements NonTerminal {
-		START("S'"), E("E"), E_("E'"), T("T"), T_("T'"), F("F");
+		START("S'"), E("E"), E_("E'"), T("T"), T_("T'"), F("F"), A("A"), B("B"), C("C");
 
 		private final String text;
 
@@ -82,6 +82,29 @@ public class Grammars {
 					.addProduction().addSymbol(NonTerminals.F)
 				.addRule(NonTerminals.F).addProduction().addSymbols(Terminals.OPEN, NonTerminals.E, Terminals.CLOSE)
 					.addProduction().addSymbol(Terminals.ID)
+				.getGrammar();
+	}
+
+	/**
+	 * A -> B a | b, B -> A c | d
+	 */
+	public static ContextFreeGrammar indirectlyLeftRecursive() {
+		return new ContextFreeGrammarBuilder(NonTerminals.A)
+				.addRule(NonTerminals.A).addProduction().addSymbols(NonTerminals.B, Terminals.a)
+					.addProduction().addSymbol(Terminals.b)
+				.addRule(NonTerminals.B).addProduction().addSymbols(NonTerminals.A, Terminals.c)
+					.addProduction().addSymbol(Terminals.d)
+				.getGrammar();
+	}
+
+	/**
+	 * A -> C A x | y, C -> ε
+	 */
+	public static ContextFreeGrammar leftRecursiveBehindVanishingPrefix() {
+		return new ContextFreeGrammarBuilder(NonTerminals.A)
+				.addRule(NonTerminals.A).addProduction().addSymbols(NonTerminals.C, NonTerminals.A, Terminals.x)
+					.addProduction().addSymbol(Terminals.y)
+				.addRule(NonTerminals.C).addProduction().addSymbol(EMPTY_WORD)
 				.getGrammar();
 	}
 }
