@@ -13,7 +13,7 @@ import static cyvera.ai6.compiler.contextfreegrammar.ContextFreeGrammar.EMPTY_WO
 public class Grammars {
 
 	public enum Terminals implements Terminal {
-		PLUS("+"), TIMES("*"), OPEN("("), CLOSE(")"), ID("id"), a("a"), b("b"), c("c"), d("d"), x("x"), y("y");
+		PLUS("+"), TIMES("*"), OPEN("("), CLOSE(")"), ID("id"), ASSIGN("="), a("a"), b("b"), c("c"), d("d"), x("x"), y("y");
 
 		private final String text;
 
@@ -38,7 +38,7 @@ public class Grammars {
 	}
 
 	public enum NonTerminals implements NonTerminal {
-		START("S'"), E("E"), E_("E'"), T("T"), T_("T'"), F("F"), A("A"), B("B"), C("C");
+		START("S'"), E("E"), E_("E'"), T("T"), T_("T'"), F("F"), S("S"), L("L"), R("R"), A("A"), B("B"), C("C");
 
 		private final String text;
 
@@ -105,6 +105,20 @@ public class Grammars {
 				.addRule(NonTerminals.A).addProduction().addSymbols(NonTerminals.C, NonTerminals.A, Terminals.x)
 					.addProduction().addSymbol(Terminals.y)
 				.addRule(NonTerminals.C).addProduction().addSymbol(EMPTY_WORD)
+				.getGrammar();
+	}
+
+	/**
+	 * S' -> S, S -> L = R | R, L -> * R | id, R -> L: not SLR(1), but LR(1)
+	 */
+	public static ContextFreeGrammar assignment() {
+		return new ContextFreeGrammarBuilder(NonTerminals.START)
+				.addRule(NonTerminals.START).addProduction().addSymbol(NonTerminals.S)
+				.addRule(NonTerminals.S).addProduction().addSymbols(NonTerminals.L, Terminals.ASSIGN, NonTerminals.R)
+					.addProduction().addSymbol(NonTerminals.R)
+				.addRule(NonTerminals.L).addProduction().addSymbols(Terminals.TIMES, NonTerminals.R)
+					.addProduction().addSymbol(Terminals.ID)
+				.addRule(NonTerminals.R).addProduction().addSymbol(NonTerminals.L)
 				.getGrammar();
 	}
 }
