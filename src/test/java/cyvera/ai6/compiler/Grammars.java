@@ -38,18 +38,7 @@ public class Grammars {
 	}
 
 	public enum NonTerminals implements NonTerminal {
-		START("S'"), E("E"), E_("E'"), T("T"), T_("T'"), F("F"), S("S"), L("L"), R("R"), A("A"), B("B"), C("C");
-
-		private final String text;
-
-		NonTerminals(String text) {
-			this.text = text;
-		}
-
-		@Override
-		public String toString() {
-			return text;
-		}
+		START, E, E_, T, T_, F, S, L, R, A, B, C
 	}
 
 	/**
@@ -119,6 +108,29 @@ public class Grammars {
 				.addRule(NonTerminals.L).addProduction().addSymbols(Terminals.TIMES, NonTerminals.R)
 					.addProduction().addSymbol(Terminals.ID)
 				.addRule(NonTerminals.R).addProduction().addSymbol(NonTerminals.L)
+				.getGrammar();
+	}
+
+	/**
+	 * S' -> S, S -> C C, C -> c C | d
+	 */
+	public static ContextFreeGrammar twoCs() {
+		return new ContextFreeGrammarBuilder(NonTerminals.START)
+				.addRule(NonTerminals.START).addProduction().addSymbol(NonTerminals.S)
+				.addRule(NonTerminals.S).addProduction().addSymbols(NonTerminals.C, NonTerminals.C)
+				.addRule(NonTerminals.C).addProduction().addSymbols(Terminals.c, NonTerminals.C)
+					.addProduction().addSymbol(Terminals.d)
+				.getGrammar();
+	}
+
+	/**
+	 * S' -> E, E -> E + E | id: ambiguous
+	 */
+	public static ContextFreeGrammar ambiguousSum() {
+		return new ContextFreeGrammarBuilder(NonTerminals.START)
+				.addRule(NonTerminals.START).addProduction().addSymbol(NonTerminals.E)
+				.addRule(NonTerminals.E).addProduction().addSymbols(NonTerminals.E, Terminals.PLUS, NonTerminals.E)
+					.addProduction().addSymbol(Terminals.ID)
 				.getGrammar();
 	}
 }

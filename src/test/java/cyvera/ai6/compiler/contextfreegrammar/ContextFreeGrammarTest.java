@@ -19,7 +19,7 @@ class ContextFreeGrammarTest {
 		assertEquals(Set.of(PLUS, TIMES, OPEN, CLOSE, ID), grammar.getTerminals());
 		assertEquals(Set.of(E, E_, T, T_, F), grammar.getNonTerminals());
 		assertEquals(8, grammar.getNumberOfProductions());
-		assertTrue(grammar.toString().contains("E' -> <epsilon>"), grammar.toString());
+		assertTrue(grammar.toString().contains("E_ -> <epsilon>"), grammar.toString());
 	}
 
 	@Test

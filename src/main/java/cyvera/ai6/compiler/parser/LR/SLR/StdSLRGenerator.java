@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import cyvera.ai6.compiler.contextfreegrammar.ContextFreeGrammar;
@@ -79,23 +80,7 @@ public class StdSLRGenerator implements SLRGenerator
 	@Override
 	public Collection<LR0Item> closure (final Collection<LR0Item> LR0Items)
 	{
-		final Set<LR0Item> result = new LinkedHashSet<>(LR0Items);
-		final Deque<LR0Item> unvisited = new ArrayDeque<>(LR0Items);
-		while (!unvisited.isEmpty()) {
-			final LR0Item item = unvisited.remove();
-			if (item.isReducible() || !item.getSymbolAfterMarker().isNonTerminal()) {
-				continue;
-			}
-			final ContextFreeRule rule = item.getProduction().getRule().getGrammar()
-					.getRuleWithThisLeftHandSide((NonTerminal) item.getSymbolAfterMarker());
-			for (final ContextFreeProduction production : rule) {
-				final LR0Item added = new LR0Item(production, 0);
-				if (result.add(added)) {
-					unvisited.add(added);
-				}
-			}
-		}
-		return result;
+		return closure(LR0Items, (item, production) -> List.of(new LR0Item(production, 0)));
 	}
 	
 	@Override
@@ -112,6 +97,37 @@ public class StdSLRGenerator implements SLRGenerator
 	public <V extends LRAutomatonVertex> LRParseTable<V> generateSLRParseTable (final LRAutomaton<V> slrGraph, final Map<NonTerminal, Collection<Terminal>> followMap)
 	{
 		return new StdLRParseTable<>(slrGraph, item -> followMap.get(item.getProduction().getLeftHandSide()));
+	}
+	
+	/**
+	 * Compute the closure of LR(0) and LR(1) items alike: for an item with the nonterminal B after its marker, the
+	 * items that <code>expand</code> gives for it and each production of B are added, until nothing is new. The
+	 * grammar is the one the items' productions belong to.
+	 * 
+	 * @param expand
+	 * 		Gives the items, with marker 0, that an item adds for a production of the nonterminal after its marker.
+	 */
+	public static <I extends Item> Collection<I> closure (final Collection<I> items,
+			final BiFunction<I, ContextFreeProduction, Collection<I>> expand)
+	{
+		final Set<I> result = new LinkedHashSet<>(items);
+		final Deque<I> unvisited = new ArrayDeque<>(items);
+		while (!unvisited.isEmpty()) {
+			final I item = unvisited.remove();
+			if (item.isReducible() || !item.getSymbolAfterMarker().isNonTerminal()) {
+				continue;
+			}
+			final ContextFreeRule rule = item.getProduction().getRule().getGrammar()
+					.getRuleWithThisLeftHandSide((NonTerminal) item.getSymbolAfterMarker());
+			for (final ContextFreeProduction production : rule) {
+				for (final I added : expand.apply(item, production)) {
+					if (result.add(added)) {
+						unvisited.add(added);
+					}
+				}
+			}
+		}
+		return result;
 	}
 	
 	/**
