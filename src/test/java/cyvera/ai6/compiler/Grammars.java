@@ -13,7 +13,7 @@ import static cyvera.ai6.compiler.contextfreegrammar.ContextFreeGrammar.EMPTY_WO
 public class Grammars {
 
 	public enum Terminals implements Terminal {
-		PLUS("+"), TIMES("*"), OPEN("("), CLOSE(")"), ID("id"), ASSIGN("="), a("a"), b("b"), c("c"), d("d"), x("x"), y("y");
+		PLUS("+"), TIMES("*"), OPEN("("), CLOSE(")"), ID("id"), ASSIGN("="), END("$"), a("a"), b("b"), c("c"), d("d"), x("x"), y("y");
 
 		private final String text;
 
@@ -28,7 +28,7 @@ public class Grammars {
 
 		@Override
 		public boolean isEndOfFileSymbol() {
-			return false;
+			return this == END;
 		}
 
 		@Override
@@ -42,10 +42,13 @@ public class Grammars {
 	}
 
 	/**
-	 * E -> T E', E' -> + T E' | ε, T -> F T', T' -> * F T' | ε, F -> ( E ) | id
+	 * S' -> E (when augmented), E -> T E', E' -> + T E' | ε, T -> F T', T' -> * F T' | ε, F -> ( E ) | id
 	 */
-	public static ContextFreeGrammar llExpression() {
-		return new ContextFreeGrammarBuilder(NonTerminals.E)
+	public static ContextFreeGrammar llExpression(boolean augmented) {
+		ContextFreeGrammarBuilder builder = new ContextFreeGrammarBuilder(augmented ? NonTerminals.START : NonTerminals.E);
+		if(augmented)
+			builder.addRule(NonTerminals.START).addProduction().addSymbol(NonTerminals.E);
+		return builder
 				.addRule(NonTerminals.E).addProduction().addSymbols(NonTerminals.T, NonTerminals.E_)
 				.addRule(NonTerminals.E_).addProduction().addSymbols(Terminals.PLUS, NonTerminals.T, NonTerminals.E_)
 					.addProduction().addSymbol(EMPTY_WORD)

@@ -14,7 +14,7 @@ class ContextFreeGrammarTest {
 
 	@Test
 	void builderMakesGrammarWithEpsilonProduction() {
-		ContextFreeGrammar grammar = Grammars.llExpression();
+		ContextFreeGrammar grammar = Grammars.llExpression(false);
 
 		assertEquals(Set.of(PLUS, TIMES, OPEN, CLOSE, ID), grammar.getTerminals());
 		assertEquals(Set.of(E, E_, T, T_, F), grammar.getNonTerminals());
@@ -24,7 +24,7 @@ class ContextFreeGrammarTest {
 
 	@Test
 	void secondRuleForKnownLeftHandSideIsRefused() {
-		ContextFreeGrammar grammar = Grammars.llExpression();
+		ContextFreeGrammar grammar = Grammars.llExpression(false);
 
 		assertThrows(IllegalArgumentException.class, () -> grammar.addRule(new ContextFreeRule(E)));
 	}

@@ -27,7 +27,7 @@ class LeftRecursionTesterTest {
 		assertTrue(tester.isLeftRecursive(Grammars.leftRecursiveBehindVanishingPrefix()));
 		assertEquals(List.of(1), witness(Grammars.leftRecursiveBehindVanishingPrefix()));
 
-		assertFalse(tester.isLeftRecursive(Grammars.llExpression()));
-		assertEquals(List.of(), witness(Grammars.llExpression()));
+		assertFalse(tester.isLeftRecursive(Grammars.llExpression(false)));
+		assertEquals(List.of(), witness(Grammars.llExpression(false)));
 	}
 }

@@ -37,7 +37,7 @@ class StdSLRGeneratorTest {
 		ContextFreeGrammar grammar = Grammars.expression(true);
 		Collection<NonTerminal> vanishing = generator.computeVanishingSymbols(grammar);
 		assertTrue(vanishing.isEmpty());
-		assertEquals(Set.of(E_, T_), Set.copyOf(generator.computeVanishingSymbols(Grammars.llExpression())));
+		assertEquals(Set.of(E_, T_), Set.copyOf(generator.computeVanishingSymbols(Grammars.llExpression(false))));
 
 		Map<NonTerminal, Collection<Terminal>> follow = generator.computeFollow1Sets(grammar, vanishing);
 		assertEquals(Set.of(PLUS, CLOSE, EOF), follow.get(E));

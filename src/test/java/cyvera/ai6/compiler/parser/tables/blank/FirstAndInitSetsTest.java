@@ -20,7 +20,7 @@ class FirstAndInitSetsTest {
 
 	@Test
 	void firstSetsAndInitialControlSets() {
-		ContextFreeGrammar grammar = Grammars.llExpression();
+		ContextFreeGrammar grammar = Grammars.llExpression(false);
 
 		assertEquals(Set.of(OPEN, ID), FirstAndInitSets.firstSet(grammar, E));
 		assertEquals(Set.of(PLUS, EMPTY_WORD), FirstAndInitSets.firstSet(grammar, E_));

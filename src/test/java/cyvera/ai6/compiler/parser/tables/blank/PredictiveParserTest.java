@@ -24,7 +24,7 @@ import cyvera.ai6.compiler.symbols.Terminal;
 
 class PredictiveParserTest {
 
-	private final ContextFreeGrammar grammar = Grammars.llExpression();
+	private final ContextFreeGrammar grammar = Grammars.llExpression(false);
 
 	/** The LL(1) table of the grammar, from its initial control sets and the FOLLOW sets of E' and T'. */
 	private final LLKTable table = new LLKTable() {
