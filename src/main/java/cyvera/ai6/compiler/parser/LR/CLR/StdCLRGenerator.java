@@ -46,13 +46,15 @@ public class StdCLRGenerator implements CLRGenerator
 	 */
 	protected Collection<StdLR1Item> closure (final Collection<StdLR1Item> items, final SimpleFirstSetGenerator firstSetGenerator)
 	{
-		return StdSLRGenerator.closure(items, (item, production) -> {
+		return StdSLRGenerator.closure(items, (item, rule) -> {
 			final List<Symbol> rightHandSide = item.getProduction().getRightHandSide();
 			final List<Symbol> rest = new ArrayList<>(rightHandSide.subList(item.getMarkerPosition() + 1, rightHandSide.size()));
 			rest.add(item.lookahead);
 			final Collection<StdLR1Item> added = new ArrayList<>();
 			for (final Terminal terminal : firstSetGenerator.SimpleFirst(rest)) {
-				added.add(new StdLR1Item(production, 0, terminal));
+				for (final ContextFreeProduction production : rule) {
+					added.add(new StdLR1Item(production, 0, terminal));
+				}
 			}
 			return added;
 		});

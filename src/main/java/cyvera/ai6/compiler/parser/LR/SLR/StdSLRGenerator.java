@@ -80,7 +80,13 @@ public class StdSLRGenerator implements SLRGenerator
 	@Override
 	public Collection<LR0Item> closure (final Collection<LR0Item> LR0Items)
 	{
-		return closure(LR0Items, (item, production) -> List.of(new LR0Item(production, 0)));
+		return closure(LR0Items, (item, rule) -> {
+			final Collection<LR0Item> added = new ArrayList<>();
+			for (final ContextFreeProduction production : rule) {
+				added.add(new LR0Item(production, 0));
+			}
+			return added;
+		});
 	}
 	
 	@Override
@@ -101,14 +107,14 @@ public class StdSLRGenerator implements SLRGenerator
 	
 	/**
 	 * Compute the closure of LR(0) and LR(1) items alike: for an item with the nonterminal B after its marker, the
-	 * items that <code>expand</code> gives for it and each production of B are added, until nothing is new. The
-	 * grammar is the one the items' productions belong to.
+	 * items that <code>expand</code> gives for it and the rule of B are added, until nothing is new. The grammar is
+	 * the one the items' productions belong to.
 	 * 
 	 * @param expand
-	 * 		Gives the items, with marker 0, that an item adds for a production of the nonterminal after its marker.
+	 * 		Gives the items, with marker 0, that an item adds for the rule of the nonterminal after its marker.
 	 */
 	public static <I extends Item> Collection<I> closure (final Collection<I> items,
-			final BiFunction<I, ContextFreeProduction, Collection<I>> expand)
+			final BiFunction<I, ContextFreeRule, Collection<I>> expand)
 	{
 		final Set<I> result = new LinkedHashSet<>(items);
 		final Deque<I> unvisited = new ArrayDeque<>(items);
@@ -119,11 +125,9 @@ public class StdSLRGenerator implements SLRGenerator
 			}
 			final ContextFreeRule rule = item.getProduction().getRule().getGrammar()
 					.getRuleWithThisLeftHandSide((NonTerminal) item.getSymbolAfterMarker());
-			for (final ContextFreeProduction production : rule) {
-				for (final I added : expand.apply(item, production)) {
-					if (result.add(added)) {
-						unvisited.add(added);
-					}
+			for (final I added : expand.apply(item, rule)) {
+				if (result.add(added)) {
+					unvisited.add(added);
 				}
 			}
 		}
