@@ -32,7 +32,7 @@ public class LeftRecursionTester implements ILeftRecursionTester {
 		Set<NonTerminal> visited = new HashSet<>();
 		for(ContextFreeRule rule : grammar) {
 			List<ContextFreeProduction> cycle = this.findCycle(grammar, firstSets, rule.getLeftHandSide(),
-					new ArrayList<>(), new ArrayList<>(), visited);
+					new ArrayList<>(), visited);
 			if(!cycle.isEmpty())
 				return cycle;
 		}
@@ -41,21 +41,19 @@ public class LeftRecursionTester implements ILeftRecursionTester {
 
 	/**
 	 * <p>Depth-first search for a cycle of left-recursive steps.</p>
-	 * @param path The nonterminals on the way to <code>nonTerminal</code>.
-	 * @param steps The productions that lead from each nonterminal of the path to the next one.
+	 * @param steps The productions that lead, one step each, to <code>nonTerminal</code>.
 	 * @param visited The nonterminals that were searched already.
 	 * @return the productions of the cycle found, or an empty list.
 	 */
 	private List<ContextFreeProduction> findCycle(ContextFreeGrammar grammar, Map<NonTerminal, Set<Terminal>> firstSets,
-			NonTerminal nonTerminal, List<NonTerminal> path, List<ContextFreeProduction> steps, Set<NonTerminal> visited) {
-		int start = path.indexOf(nonTerminal);
-		if(start >= 0)
-			return new ArrayList<>(steps.subList(start, steps.size()));
+			NonTerminal nonTerminal, List<ContextFreeProduction> steps, Set<NonTerminal> visited) {
+		for(int start = 0; start < steps.size(); start++)
+			if(steps.get(start).getLeftHandSide().equals(nonTerminal))
+				return new ArrayList<>(steps.subList(start, steps.size()));
 		ContextFreeRule rule = grammar.getRuleWithThisLeftHandSide(nonTerminal);
 		if(!visited.add(nonTerminal) || rule == null)
 			return new ArrayList<>();
 
-		path.add(nonTerminal);
 		for(ContextFreeProduction production : rule) {
 			for(Symbol symbol : production) {
 				if(symbol.isTerminal()) {
@@ -64,7 +62,7 @@ public class LeftRecursionTester implements ILeftRecursionTester {
 					break;
 				}
 				steps.add(production);
-				List<ContextFreeProduction> cycle = this.findCycle(grammar, firstSets, (NonTerminal) symbol, path, steps, visited);
+				List<ContextFreeProduction> cycle = this.findCycle(grammar, firstSets, (NonTerminal) symbol, steps, visited);
 				if(!cycle.isEmpty())
 					return cycle;
 				steps.remove(steps.size() - 1);
@@ -72,7 +70,6 @@ public class LeftRecursionTester implements ILeftRecursionTester {
 					break;
 			}
 		}
-		path.remove(path.size() - 1);
 		return new ArrayList<>();
 	}
 }
