@@ -80,7 +80,7 @@ public class ContextFreeRule implements Iterable<ContextFreeProduction> {
 	 */
 	public boolean hasProductionThatEvaluatesToEmptyWord() {
 		if(this.productions.size() == 0)
-			return true;
+			return false;
 		for(ContextFreeProduction production : this.productions)
 			if(production.rightHandSideEvaluatesToEpsilon())
 				return true;

@@ -29,7 +29,7 @@ public class LRAutomatonVertex {
 	for (Item i : this.items)
 	    result += i + ",";
 	if (!this.items.isEmpty())
-	    result = result.substring(0, result.length() - 2);
+	    result = result.substring(0, result.length() - 1);
 	return result + "]";
     }
 }
