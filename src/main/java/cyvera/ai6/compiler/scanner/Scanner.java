@@ -11,14 +11,14 @@ public interface Scanner
 {
 	/**
 	 * With this method you can specify the new input to be scanned. If the scanner has already been assigned an input, it is overwritten.
-	 * @param grammar
+	 * @param input
 	 *            The string which shall be scanned.
 	 * 	
 	 * @postcondition
 	 * 		After calling this method, information about the scanner buffer is overwritten. Specifically, it is not valid
 	 * 		to happen that {@code getNextToken()} get new information from last given input.
 	 */
-	void setInput (final String grammar);
+	void setInput (final String input);
 	
 	/**
 	 * With this method you can get the current token from current position of the input. Each call of this method increases the position of the scanner.
