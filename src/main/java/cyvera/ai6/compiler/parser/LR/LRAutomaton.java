@@ -93,8 +93,7 @@ public class LRAutomaton<V extends LRAutomatonVertex> {
      * @return the vertex that has the given identifier. <code>null</code> if
      *         not present.
      */
-    @SuppressWarnings("unchecked")
     public V getVertexWithID(Integer id) {
-	return (V) this.idToStateMap.get(id);
+	return this.idToStateMap.get(id);
     }
 }
