@@ -114,7 +114,7 @@ public class ContextFreeProduction implements Iterable<Symbol> {
 	public String toString() {
 		String s = " " + this.rule.getLeftHandSide() + " -> ";
 		if(this.symbols.size() == 0) {
-			s += "<epsilon>";
+			s += Symbol.EMPTY_WORD_STRING;
 		}
 		for(Symbol symbol : this.symbols) {
 			s += symbol + " ";
